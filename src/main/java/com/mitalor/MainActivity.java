@@ -87,5 +87,6 @@ public class MainActivity extends Activity {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		Intent i = new Intent(getApplicationContext(), Xem_Hinh_Anh.class);
 		startActivity(i);
+		startActivity(new Intent(getApplicationContext(), Begin_Load_Image.class));
 	}
 }

@@ -112,7 +112,7 @@ public class Xem_Hinh_Anh extends Activity{
 		
 		
 		linner_layout = (LinearLayout) findViewById(R.id.relative);
-		linner_layout.setBackgroundResource(R.drawable.galaxy_a70s_wallpaper_a90s_s11_wallpapers_1);
+		linner_layout.setBackgroundResource(R.drawable.galaxy_a70s_wallpaper_a90s_s11_wallpapers_0);
 
 		myWallpaper = WallpaperManager.getInstance(getApplicationContext());
 		ressou = this.getResources();
@@ -158,9 +158,9 @@ public class Xem_Hinh_Anh extends Activity{
 	
 	public void lui(View v) {
 		biendem--;
-		// Moving back from 0 wraps to 13.
+		// Moving back from 0 wraps to 12.
 		if (biendem == -1) {
-			biendem = 13;
+			biendem = 12;
 		}
 		id = ressou.getIdentifier("galaxy_a70s_wallpaper_a90s_s11_wallpapers_" + biendem, "drawable", this.getApplicationContext().getPackageName());
 		linner_layout.setBackgroundResource(id);
