@@ -71,6 +71,7 @@ public class Launch {
 				System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 				ShadowToast.reset();
 			}
+			// Robolectric hands the latest start first; pushing puts them back in the order started.
 			Deque<Intent> started = new ArrayDeque<>();
 			for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) started.push(next);
 			for (Intent next : started) start(next);
