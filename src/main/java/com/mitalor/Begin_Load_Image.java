@@ -16,16 +16,17 @@ public class Begin_Load_Image extends Activity {
 		setContentView(R.layout.begin_load_image);
 		
 		
+		Timer timer = new Timer();
 		TimerTask task = new TimerTask() {
 
 			@Override
 			public void run() {
 				finish();
+				timer.cancel();
 			}
 		};
 
 		
-		Timer timer = new Timer();
 		timer.schedule(task, SPLASH_TIME);
 
 	}

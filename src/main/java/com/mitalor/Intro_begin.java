@@ -16,6 +16,7 @@ public class Intro_begin extends Activity{
 		
 		// After 2150 ms the task opens MainActivity and then finishes this screen, so Back from
 		// MainActivity does not return to it.
+		Timer timer = new Timer();
 		TimerTask task= new TimerTask() {
 			
 			@Override
@@ -23,10 +24,10 @@ public class Intro_begin extends Activity{
 				Intent i = new Intent().setClass(Intro_begin.this,MainActivity.class);
 				startActivity(i);
 				finish();
+				timer.cancel();
 			}
 		};
 		
-		Timer timer = new Timer();
 		timer.schedule(task, SPLASH_TIME);
 	}
 

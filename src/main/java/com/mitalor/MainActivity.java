@@ -65,8 +65,9 @@ public class MainActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		// runApp is true only while the activity is started, which keeps the interstitial from
-		// being shown over another screen.
+		// being shown over another screen; an ad that loaded while stopped is shown on return.
 		runApp=true;
+		loadAdmobFull();
 	}
 	@Override
 	protected void onStop() {
@@ -75,7 +76,7 @@ public class MainActivity extends Activity {
 	}
 	//google ads ---------------------------------------------------------------------------------------------------------------------
 			private void loadAdmobFull(){
-				// If the ad loads while this activity is stopped, this call shows nothing.
+				// If the ad loads while this activity is stopped, this call shows nothing until onStart.
 				if(runApp == true && full_qc_admob.isLoaded()){
 					full_qc_admob.show();
 				}

@@ -181,11 +181,10 @@ public class Xem_Hinh_Anh extends Activity{
 		Bitmap bitmapresized = Bitmap.createScaledBitmap(bm, width, height, true);
 		try {
 			myWallpaper.setBitmap(bitmapresized);
+			Toast.makeText(getApplicationContext(), "Wallpaper changed !", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 					e.printStackTrace();
 		}
-		// The toast is shown even when setBitmap threw and the stack trace was printed.
-		Toast.makeText(getApplicationContext(), "Wallpaper changed !", Toast.LENGTH_SHORT).show();
 	}
 	
 	// DEFIND BUTTON CHIA SE

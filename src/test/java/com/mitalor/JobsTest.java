@@ -17,11 +17,16 @@ import android.os.Looper;
 import android.view.Display;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +64,27 @@ public class JobsTest {
 		tap(main, "Images");
 		assertEquals(Begin_Load_Image.class.getName(), nextStarted()); // the latest first
 		assertEquals(Xem_Hinh_Anh.class.getName(), nextStarted());
+	}
+
+	@Test
+	public void adThatLoadedWhileMainScreenWasAwayShowsOnReturn() throws Exception {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+		boolean[] shown = {false};
+		Field ad = MainActivity.class.getDeclaredField("full_qc_admob");
+		ad.setAccessible(true);
+		ad.set(main.get(), new InterstitialAd(app) {
+			@Override
+			public boolean isLoaded() {
+				return true;
+			}
+
+			@Override
+			public void show() {
+				shown[0] = true;
+			}
+		});
+		main.restart();
+		assertTrue(shown[0]);
 	}
 
 	@Test
