@@ -84,8 +84,6 @@ public class MainActivity extends Activity {
 	//google ads ---------------------------------------------------------------------------------------------------------------------
 	
 	public void view_btnimage(View v) {
-		@SuppressWarnings("unused")
-		Intent intent = new Intent(Intent.ACTION_VIEW);
 		Intent i = new Intent(getApplicationContext(), Xem_Hinh_Anh.class);
 		startActivity(i);
 		startActivity(new Intent(getApplicationContext(), Begin_Load_Image.class));

@@ -52,7 +52,7 @@ public class Xem_Hinh_Anh extends Activity{
 		
 		//google ads ---------------------------------------------------------------------------------------------------------------------
 		MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-		mAdView = (AdView) this.findViewById(R.id.adView);
+		mAdView = this.findViewById(R.id.adView);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest2);
 		//banner
@@ -111,7 +111,7 @@ public class Xem_Hinh_Anh extends Activity{
 		//google ads ---------------------------------------------------------------------------------------------------------------------
 		
 		
-		linner_layout = (LinearLayout) findViewById(R.id.relative);
+		linner_layout = findViewById(R.id.relative);
 		linner_layout.setBackgroundResource(R.drawable.galaxy_a70s_wallpaper_a90s_s11_wallpapers_0);
 
 		myWallpaper = WallpaperManager.getInstance(getApplicationContext());
