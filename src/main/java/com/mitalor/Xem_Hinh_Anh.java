@@ -25,7 +25,7 @@ import java.io.IOException;
 
 public class Xem_Hinh_Anh extends Activity{
 	WallpaperManager myWallpaper;
-	Resources ressou;
+	Resources resources;
 	int id;
 	LinearLayout linner_layout;
 	/**
@@ -115,7 +115,7 @@ public class Xem_Hinh_Anh extends Activity{
 		linner_layout.setBackgroundResource(R.drawable.galaxy_a70s_wallpaper_a90s_s11_wallpapers_0);
 
 		myWallpaper = WallpaperManager.getInstance(getApplicationContext());
-		ressou = this.getResources();
+		resources = this.getResources();
 	}
 	
 	@Override
@@ -152,7 +152,7 @@ public class Xem_Hinh_Anh extends Activity{
 		}
 		// The drawable name is the prefix plus the index; for example, biendem 3 looks up
 		// "galaxy_a70s_wallpaper_a90s_s11_wallpapers_3".
-		id = ressou.getIdentifier("galaxy_a70s_wallpaper_a90s_s11_wallpapers_" + biendem, "drawable", this.getApplicationContext().getPackageName());
+		id = resources.getIdentifier("galaxy_a70s_wallpaper_a90s_s11_wallpapers_" + biendem, "drawable", this.getApplicationContext().getPackageName());
 		linner_layout.setBackgroundResource(id);
 	}
 	
@@ -162,7 +162,7 @@ public class Xem_Hinh_Anh extends Activity{
 		if (biendem == -1) {
 			biendem = 12;
 		}
-		id = ressou.getIdentifier("galaxy_a70s_wallpaper_a90s_s11_wallpapers_" + biendem, "drawable", this.getApplicationContext().getPackageName());
+		id = resources.getIdentifier("galaxy_a70s_wallpaper_a90s_s11_wallpapers_" + biendem, "drawable", this.getApplicationContext().getPackageName());
 		linner_layout.setBackgroundResource(id);
 	}
 	
@@ -171,7 +171,7 @@ public class Xem_Hinh_Anh extends Activity{
 	public void sethinhnen(View v) {		
 		// Setting a wallpaper may also show an interstitial if one is already loaded.
 		loadAdmobFull();
-		id = ressou.getIdentifier("galaxy_a70s_wallpaper_a90s_s11_wallpapers_" + biendem, "drawable", this.getApplicationContext().getPackageName());
+		id = resources.getIdentifier("galaxy_a70s_wallpaper_a90s_s11_wallpapers_" + biendem, "drawable", this.getApplicationContext().getPackageName());
 		Bitmap bm = BitmapFactory.decodeResource(getResources(), id);	
 		Display display = getWindowManager().getDefaultDisplay();    
 		int width = display.getWidth();
