@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 			// and onStop.
 			@Override
 			public void onAdLoaded() {
-				loadAdmobFull();
+				showAdmobFull();
 			}
 		});
 		//google ads ---------------------------------------------------------------------------------------------------------------------
@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
 		// runApp is true only while the activity is started, which keeps the interstitial from
 		// being shown over another screen; an ad that loaded while stopped is shown on return.
 		runApp=true;
-		loadAdmobFull();
+		showAdmobFull();
 	}
 	@Override
 	protected void onStop() {
@@ -75,7 +75,7 @@ public class MainActivity extends Activity {
 		runApp=false;
 	}
 	//google ads ---------------------------------------------------------------------------------------------------------------------
-			private void loadAdmobFull(){
+			private void showAdmobFull(){
 				// If the ad loads while this activity is stopped, this call shows nothing until onStart.
 				if(runApp == true && full_qc_admob.isLoaded()){
 					full_qc_admob.show();
